@@ -20,7 +20,7 @@ import com.selritra.qlsp.adapter.AppAdapter;
 import com.selritra.qlsp.model.AppInfo;
 import com.selritra.qlsp.network.HttpConnet;
 import com.selritra.qlsp.utils.Logs;
-import com.selritra.qlsp.utils.Mess;
+import com.selritra.qlsp.network.Mess;
 
 import java.io.IOException;
 import java.util.ArrayList;

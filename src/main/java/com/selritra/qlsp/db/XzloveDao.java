@@ -23,12 +23,12 @@ public class XzloveDao {
 				"select title,content1,content2 from xingzuolove where xingzuo1 =?")
 				.append(" and xingzuo2=?");
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
-		// xingzuo1 is matched against the second argument, xingzuo2 against the first
+		// xingzuo1 is matched against the first argument, xingzuo2 against the second
 		Cursor cursor = db.rawQuery(sb.toString(), new String[] {
-				String.valueOf(xz2), String.valueOf(xz1) });
+				String.valueOf(xz1), String.valueOf(xz2) });
 		if (cursor.moveToFirst()) {
 			xzlove = new XzLove();
-			// These fields store the arguments in call order, whatever the binding order above.
+			// These fields store the arguments in call order.
 			xzlove.setXingzuo1(xz1);
 			xzlove.setXingzuo2(xz2);
 			xzlove.setTitle(cursor.getString(0));

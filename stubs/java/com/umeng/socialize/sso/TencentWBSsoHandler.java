@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Umeng social share SDK, which is not served here.
+ */
+package com.umeng.socialize.sso;
+
+import com.umeng.socialize.controller.UMSsoHandler;
+
+public class TencentWBSsoHandler extends UMSsoHandler {
+	public TencentWBSsoHandler() {
+		super(103);
+	}
+}
