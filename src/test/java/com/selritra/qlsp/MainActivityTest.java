@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Start, side menu, help, about, feedback and sharing, as MainActivity joins them. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,10 +69,6 @@ public class MainActivityTest {
 	@Test
 	public void helpShowsItsTextAndBackReturnsHome() {
 		menuEntryAndBack(R.id.f_menu_btn_help, R.id.f_help_txt_help, R.id.f_help_btn_back);
-	}
-
-	@Test
-	public void helpText() {
 		find(R.id.f_menu_btn_help).performClick();
 		shadowOf(ma.getMainLooper()).idle();
 		assertTrue(((TextView) find(R.id.f_help_txt_help)).getText().toString().contains("号码缘分"));
@@ -90,9 +86,18 @@ public class MainActivityTest {
 	public void opinionOpensTheFeedbackDialog() {
 		find(R.id.f_main_btn_menu).performClick();
 		find(R.id.f_menu_btn_opinion).performClick();
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
-		assertTrue(dialog.findViewById(android.R.id.content) != null);
+		assertTrue(shadowOf(dialog).getView() instanceof EditText);
 		assertEquals(View.GONE, find(R.id.menu_frame).getVisibility());
+	}
+
+	@Test
+	public void detailShareListsTheConfiguredPlatformsWithItsText() {
+		DetailActivity detail = Robolectric.setupActivity(DetailActivity.class);
+		detail.findViewById(R.id.a_detail_btn_share).performClick();
+		ShadowAlertDialog share = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		assertTrue(share.getTitle().toString().startsWith("情侣速配客户端提供了占卜之用的卦象详解"));
+		assertEquals("[WEIXIN, TENCENT, SINA, QZONE]", java.util.Arrays.toString(share.getItems()));
 	}
 }
