@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -23,9 +24,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class MainActivityTest {
 	MainActivity ma;
 
+	/** Starts the activity that the manifest names as the launcher. */
 	@Before
-	public void start() {
-		ma = Robolectric.setupActivity(MainActivity.class);
+	public void start() throws Exception {
+		Intent launch = App.context.getPackageManager().getLaunchIntentForPackage(App.context.getPackageName());
+		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+		ma = (MainActivity) Robolectric.buildActivity(launcher, launch).setup().get();
 	}
 
 	View find(int id) {
