@@ -126,6 +126,8 @@ public class AppFragment extends Fragment{
 		app_ListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+				// The "load more" row sits past the last app and opens nothing.
+				if(arg2>=adapter.getCount())return;
 				AppInfo appInfo=(AppInfo) adapter.getItem(arg2);
 				Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(appInfo.getUrl()));    
 				startActivity(viewIntent);
@@ -149,25 +151,29 @@ public class AppFragment extends Fragment{
 			// -5 bad JSON, -4 next page started, -3 first page started, -2 server status or I/O
 			// failure, -1 protocol failure.
 			case -5:
-				if(pd.isShowing())pd.dismiss();
+				if(pd!=null&&pd.isShowing())pd.dismiss();
 				Mess.Show("数据解析错误");
+				moreFailed();
 				break;
 			case -4:
 				ryt_more.setVisibility(View.VISIBLE);
 				break;
 			case -3:
-				// A fresh dialog for each first-page load; only this case creates pd.
+				// A fresh dialog for each first-page load; only this case creates pd, so a fragment
+				// recreated with the list kept has none.
 				pd=new ProgressDialog(ma);
 				pd.setMessage("请稍后...");
 				pd.show();
 				break;
 			case -2:
-				if(pd.isShowing())pd.dismiss();
+				if(pd!=null&&pd.isShowing())pd.dismiss();
 				Mess.Show("服务太累了，让它休息会儿吧！");
+				moreFailed();
 				break;
 			case -1:
-				if(pd.isShowing())pd.dismiss();
+				if(pd!=null&&pd.isShowing())pd.dismiss();
 				Mess.Show("网络错误，请检查你的网络");
+				moreFailed();
 				break;
 				
 			case 1:
@@ -211,6 +217,18 @@ public class AppFragment extends Fragment{
 	};
 	
 	
+	
+	/**
+	 * After a later page failed: steps the page back and shows the "load more" text again, so a tap
+	 * asks for the same page.
+	 */
+	private void moreFailed(){
+		if(page>1){
+			page=page-1;
+			ryt_more.findViewById(R.id.load_more_ryt_loading).setVisibility(View.GONE);
+			ryt_more.findViewById(R.id.load_more_txt).setVisibility(View.VISIBLE);
+		}
+	}
 	
 	private class LoadAPPInfo extends Thread{
 		public void run() {

@@ -148,7 +148,7 @@ public class HmpdActivity extends Activity {
 		}
 		int bh = oo1+oo2;
 		if (bh>100) {
-			bh = bh & 100;
+			bh = bh % 100;
 		}
 		// The lookup key is the total as a decimal string; a total of 27 becomes "27".
 		qlpdbh = qlpdbhDao.query(bh+"");

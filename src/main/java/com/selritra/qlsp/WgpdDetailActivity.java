@@ -323,10 +323,9 @@ public class WgpdDetailActivity extends Activity {
         double a4 = Math.abs(Function.getpf(map1.get("tgjx").toString())-Function.getpf(map2.get("tgjx").toString()));
         double a5 = Math.abs(Function.getpf(map1.get("wgjx").toString())-Function.getpf(map2.get("wgjx").toString()));
         double zf = (a1+a2+a3)+(a4+a5)/5;
-        // Math.round returns a long, but it is stored back into a double, so yfft shows the score
-        // as "82.0" rather than "82".
+        // Math.round returns a long, stored back into a double; yfft shows it as a whole number.
         zf = Math.round(100-zf);
-        String yfft = "姓名缘份指数：" + zf;
+        String yfft = "姓名缘份指数：" + (long) zf;
 
         txt_yfzs.setText(yfft);
         String shareCollent = appName + "是提供星座对对配，姓名配对，姓名五格配对，生肖配对，血型配对，QQ号码缘分测试等，供广大周易爱好者参阅。由示例网(" + contentUrl + ")提供。" + name1 +"和" + name2 + "的" + yfft;

@@ -184,7 +184,7 @@ public class XmpdActivity extends Activity {
 		}
 		int x = n + n2;
 		if (x > 100)
-			x = x & 0x64;
+			x = x % 100;
 		// The combined stroke number is passed to the query as a decimal string.
 		qlpdbh = qlpdbhDao.query(x + "");
 		txt_title.setText("双方姓名：" + name1 + " + " + name2);

@@ -3,18 +3,22 @@ package com.selritra.qlsp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.selritra.qlsp.adapter.AppAdapter;
 import com.selritra.qlsp.asyncimage.AsyncImageLoader;
 import com.selritra.qlsp.asyncimage.AsyncImageUtil;
+import com.selritra.qlsp.model.AppInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
@@ -24,6 +28,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -126,11 +131,36 @@ public class AppCenterTest {
 		assertEquals("http://help.appsite.example/apps/1", open.getDataString());
 		row.findViewById(R.id.d_app_img_download).performClick();
 		assertEquals("http://help.appsite.example/apps/1.apk", shadowOf(ma).getNextStartedActivity().getDataString());
+		list.performItemClick(footerRow, 10, 10);
+		assertNull(shadowOf(ma).getNextStartedActivity());
+		// A row recycled for an app without a message shows none.
+		AppInfo quiet = new AppInfo();
+		quiet.setIcon("http://help.appsite.example/apps/icons/app1.png");
+		new AppAdapter(ma, Arrays.asList(quiet)).getView(0, row, list);
+		assertEquals("", ((TextView) row.findViewById(R.id.d_app_txt_msg)).getText().toString());
 
 		footer.performClick();
 		await(() -> list.getAdapter().getCount() == 14 && footerRow.getVisibility() == View.GONE);
 		View last = list.getAdapter().getView(12, null, list);
 		assertEquals("旅行计划", ((TextView) last.findViewById(R.id.d_app_txt_name)).getText().toString());
+	}
+
+	@Test
+	public void aFailedNextPageInARecreatedListCanBeTriedAgain() throws Exception {
+		final ListView first = openAppCenter();
+		await(() -> first.getAdapter() != null && first.getAdapter().getCount() == 11);
+		final ListView list = openAppCenter();
+		assertEquals(11, list.getAdapter().getCount());
+		useServer(brokenServer.getAddress().getPort());
+		brokenBody = "<html>not json</html>";
+		View footer = ma.findViewById(R.id.load_more_txt);
+		footer.performClick();
+		await(() -> "数据解析错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.VISIBLE, footer.getVisibility());
+		assertEquals(View.GONE, ma.findViewById(R.id.load_more_ryt_loading).getVisibility());
+		useServer(appServerPort);
+		footer.performClick();
+		await(() -> list.getAdapter().getCount() == 14);
 	}
 
 	void failsWithToast(String toast) throws Exception {
@@ -177,5 +207,16 @@ public class AppCenterTest {
 		AsyncImageLoader.show(third, url);
 		assertNotNull(third.getDrawable());
 		assertNotNull(AsyncImageUtil.getBitmapFromMemCache(url));
+
+		// A view that asked the network for another icon, then got this one from the cache,
+		// keeps this one; a download queued after it tells when the earlier one has ended.
+		String earlier = "http://help.appsite.example/apps/icons/app3.png";
+		ImageView row = new ImageView(App.context);
+		AsyncImageLoader.show(row, earlier);
+		AsyncImageLoader.show(row, url);
+		final ImageView after = new ImageView(App.context);
+		AsyncImageLoader.show(after, "http://help.appsite.example/apps/icons/app1.png");
+		await(() -> after.getDrawable() != null);
+		assertSame(AsyncImageUtil.getBitmapFromMemCache(url), ((BitmapDrawable) row.getDrawable()).getBitmap());
 	}
 }

@@ -120,6 +120,11 @@ public class PairingScreensTest {
 		click(R.id.a_hmpd_btn_ok);
 		assertEquals("关系揭秘:缘分数15：你们互相欣赏，对方的优点正是你所缺少的。", text(R.id.a_hmpd_txt_pf));
 		assertTrue(shared(R.id.a_hmpd_btn_share).contains("123+45\n关系揭秘:缘分数15："));
+		// 14 nines and a 2 make 128, which folds to 28.
+		type(R.id.a_hmpd_edt_name1, "99999999999999");
+		type(R.id.a_hmpd_edt_name2, "2");
+		click(R.id.a_hmpd_btn_ok);
+		assertTrue(text(R.id.a_hmpd_txt_pf).startsWith("关系揭秘:缘分数28："));
 	}
 
 	@Test
@@ -132,6 +137,11 @@ public class PairingScreensTest {
 		// 张 11, 伟 11 (偉), 李 7, 娜 9
 		assertTrue(text(R.id.a_xmpd_txt_pf).startsWith("关系揭秘:\n　　缘分数38："));
 		assertTrue(shared(R.id.a_xmpd_btn_share).contains("张伟和李娜的姓名配对结果"));
+		// 馋 25, 谗 24, 变 23, 坝 24, 霸 21, 辩 21, 辫 20: 158 folds to 58.
+		type(R.id.f_xmpd_edt_name1, "馋谗变坝");
+		type(R.id.f_xmpd_edt_name2, "霸辩辫");
+		click(R.id.a_xmpd_btn_ok);
+		assertTrue(text(R.id.a_xmpd_txt_pf).startsWith("关系揭秘:\n　　缘分数58："));
 	}
 
 	@Test

@@ -64,11 +64,11 @@ public class WgpdTest {
 		assertEquals("外格->2(木)->(凶)", text(detail, R.id.a_wgpddetail_txt_wg2));
 		assertTrue(text(detail, R.id.a_wgpddetail_txt_content2).startsWith("三才配置：金土水（半吉）\n天格金、人格土、地格水"));
 		// 人格 凶/大吉 15, 地格 凶/大凶 5, 总格 凶/大吉 15, 天格 凶/吉 10 / 5, 外格 0: 100 - 37
-		assertEquals("姓名缘份指数：63.0", text(detail, R.id.a_wgpddetail_txt_yfzs));
+		assertEquals("姓名缘份指数：63", text(detail, R.id.a_wgpddetail_txt_yfzs));
 		assertTrue(text(detail, R.id.a_wgpddetail_txt_yfzs_msg).endsWith("马马虎虎，不过八字配合所起的作用更大，继续努力改善关系，会对你们的关系有帮助的！ "));
 		detail.findViewById(R.id.a_wgpddetail_btn_share).performClick();
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()
-				.contains("张伟和李娜的姓名缘份指数：63.0"));
+				.contains("张伟和李娜的姓名缘份指数：63"));
 	}
 
 	@Test

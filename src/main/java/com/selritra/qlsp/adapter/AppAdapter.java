@@ -75,10 +75,12 @@ public class AppAdapter extends BaseAdapter {
 				context.startActivity(intent);
 			}
 		});
-		// A null message leaves txt_msg unchanged, so a recycled row keeps the text of the item it
-		// showed before.
+		// A null message clears txt_msg, so a recycled row drops the text of the item it showed
+		// before.
 		if (info.getMsg() != null) {
 			holder.txt_msg.setText(info.getMsg());
+		} else {
+			holder.txt_msg.setText("");
 		}
 		return convertView;
 	}

@@ -15,6 +15,8 @@ public class AsyncImageLoader {
 		// string.
 		url = url.replaceAll("\\\\", "/");
 		Bitmap bitmap;
+		// Clears the mark of an earlier task, so its late result leaves a cached image alone.
+		imageView.setTag(null);
 		bitmap = AsyncImageUtil.getBitmapFromMemCache(url);
 		if (bitmap == null) {
 			bitmap = AsyncImageUtil.getBitmapFromLocal(url);
@@ -53,7 +55,7 @@ public class AsyncImageLoader {
 			if (result != null && imageView != null) {
 				// Applies the bitmap only if no newer task has re-tagged the view since this one
 				// started.
-				if (imageView.getTag().equals(this.toString())) {
+				if (this.toString().equals(imageView.getTag())) {
 					imageView.setImageBitmap(result);
 				}
 			}
