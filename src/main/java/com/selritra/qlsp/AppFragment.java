@@ -129,7 +129,7 @@ public class AppFragment extends Fragment{
 				// The "load more" row sits past the last app and opens nothing.
 				if(arg2>=adapter.getCount())return;
 				AppInfo appInfo=(AppInfo) adapter.getItem(arg2);
-				Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(appInfo.getUrl()));    
+				Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(appInfo.getUrl()));    
 				startActivity(viewIntent);
 			}
 		});

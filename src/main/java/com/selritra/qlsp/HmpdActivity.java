@@ -159,9 +159,9 @@ public class HmpdActivity extends Activity {
 		mController.setShareContent(appName+"是提供星座对对配，姓名配对，姓名五格配对，生肖配对，血型配对，QQ号码缘分测试等，供广大周易爱好者参阅。由示范站("+contentUrl+")提供。"
 				+ "号码配对结果：双方号码：\n"+name1+"+"+name2+"\n关系揭秘:"+qlpdbh.getIntro().trim());
 		try {
-			// 2 is InputMethodManager.HIDE_NOT_ALWAYS. getCurrentFocus() returns null when no view
-			// has focus, and the catch absorbs the resulting exception.
-			mInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+			// getCurrentFocus() returns null when no view has focus, and the catch absorbs the
+			// resulting exception.
+			mInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,6 +1,7 @@
 package com.selritra.qlsp;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -193,8 +194,7 @@ public class WgpdDetailActivity extends Activity {
 
             TextView txt1 = new TextView(WgpdDetailActivity.this);
             txt1.setGravity(Gravity.CENTER);
-            // ARGB value: fully opaque red.
-            txt1.setTextColor(0xffff0000);   // 设置成红色
+            txt1.setTextColor(Color.RED);   // 设置成红色
             txt1.setTextSize(ziwz);
             txt1.setPadding(pjz, pjz, pjz, pjz);
             txt1.setText(hz.getJt());
@@ -261,7 +261,7 @@ public class WgpdDetailActivity extends Activity {
 
             TextView txt1 = new TextView(WgpdDetailActivity.this);
             txt1.setGravity(Gravity.CENTER);
-            txt1.setTextColor(0xffff0000);   // 设置成红色
+            txt1.setTextColor(Color.RED);   // 设置成红色
             txt1.setTextSize(ziwz);
             txt1.setPadding(pjz, pjz, pjz, pjz);
             txt1.setText(hz.getJt());

@@ -70,7 +70,7 @@ public class AppAdapter extends BaseAdapter {
 		// item.
 		holder.btn_download.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				Intent intent = new Intent("android.intent.action.VIEW", Uri
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 						.parse(info.getDownload()));
 				context.startActivity(intent);
 			}
