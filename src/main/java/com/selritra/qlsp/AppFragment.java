@@ -146,7 +146,7 @@ public class AppFragment extends Fragment{
 	 * append. Negative values are status codes.
 	 */
 	Handler handler=new Handler(){
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch(msg.what){
 			// -5 bad JSON, -4 next page started, -3 first page started, -2 server status or I/O
 			// failure, -1 protocol failure.
@@ -251,7 +251,7 @@ public class AppFragment extends Fragment{
 				JSONObject json=new JSONObject(result);
 				if(json.getInt("status")==1){
 					// next == 0 marks the last page, and the footer then stays hidden.
-					isEnd=json.getInt("next")==0?true:false;
+					isEnd=json.getInt("next")==0;
 					JSONArray ja=json.getJSONArray("list");
 					List<AppInfo> list=new ArrayList<AppInfo>();
 					

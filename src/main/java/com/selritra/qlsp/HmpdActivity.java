@@ -136,15 +136,11 @@ public class HmpdActivity extends Activity {
 		// checks that the text is non-empty, so a non-digit character makes parseInt throw
 		// NumberFormatException.
 		for (int i = 0; i < name1.length(); i++) {
-			String o = name1.substring(i, i+1);
-			int j = Integer.parseInt(o);
-			oo1 += j;
+			oo1 += Integer.parseInt(name1.substring(i, i+1));
 		}
 		int oo2 = 0;
 		for (int i = 0; i < name2.length(); i++) {
-			String o = name2.substring(i, i+1);
-			int j = Integer.parseInt(o);
-			oo2 += j;
+			oo2 += Integer.parseInt(name2.substring(i, i+1));
 		}
 		int bh = oo1+oo2;
 		if (bh>100) {

@@ -71,8 +71,8 @@ public class XxpdActivity extends Activity{
 		setContentView(R.layout.a_xxpd);
 		
 		
-		ryt_self=(View) findViewById(R.id.a_xxpd_ryt_self);
-		ryt_other=(View) findViewById(R.id.a_xxpd_ryt_other);
+		ryt_self=findViewById(R.id.a_xxpd_ryt_self);
+		ryt_other=findViewById(R.id.a_xxpd_ryt_other);
 		txt_self=(TextView) findViewById(R.id.a_xxpd_txt_self);
 		txt_other=(TextView) findViewById(R.id.a_xxpd_txt_other);
 		

@@ -71,8 +71,8 @@ public class XzpdActivity extends Activity{
 		setContentView(R.layout.a_xzpd);
 		
 		
-		ryt_self=(View) findViewById(R.id.a_xzpd_ryt_self);
-		ryt_other=(View) findViewById(R.id.a_xzpd_ryt_other);
+		ryt_self=findViewById(R.id.a_xzpd_ryt_self);
+		ryt_other=findViewById(R.id.a_xzpd_ryt_other);
 		txt_self=(TextView) findViewById(R.id.a_xzpd_txt_self);
 		txt_other=(TextView) findViewById(R.id.a_xzpd_txt_other);
 		btn_ok=(ImageButton) findViewById(R.id.a_xzpd_btn_ok);

@@ -46,8 +46,7 @@ public class AsyncImageLoader {
 
 		@Override
 		protected Bitmap doInBackground(String... params) {
-			Bitmap bitmap = AsyncImageUtil.getImageFromNetwork(params[0]);
-			return bitmap;
+			return AsyncImageUtil.getImageFromNetwork(params[0]);
 		}
 
 		@Override
