@@ -131,18 +131,18 @@ public class HmpdActivity extends Activity {
 	 * 查询方法
 	 */
 	void search(){
-		int oo1 = 0;
+		int sum1 = 0;
 		// Each character is parsed as one decimal digit, so "1234" adds up to 10. chdata only
 		// checks that the text is non-empty, so a non-digit character makes parseInt throw
 		// NumberFormatException.
 		for (int i = 0; i < name1.length(); i++) {
-			oo1 += Integer.parseInt(name1.substring(i, i+1));
+			sum1 += Integer.parseInt(name1.substring(i, i+1));
 		}
-		int oo2 = 0;
+		int sum2 = 0;
 		for (int i = 0; i < name2.length(); i++) {
-			oo2 += Integer.parseInt(name2.substring(i, i+1));
+			sum2 += Integer.parseInt(name2.substring(i, i+1));
 		}
-		int bh = oo1+oo2;
+		int bh = sum1+sum2;
 		if (bh>100) {
 			bh = bh % 100;
 		}

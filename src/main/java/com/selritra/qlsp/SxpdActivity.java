@@ -27,8 +27,8 @@ import com.umeng.socialize.sso.TencentWBSsoHandler;
  * it, and puts a shortened version in the share content.
  */
 public class SxpdActivity extends Activity {
-	String xz1 = "";
-	String xz2 = "";
+	String sx1 = "";
+	String sx2 = "";
 
 	ImageButton btn_ok;
 	ImageButton btn_back;
@@ -46,8 +46,8 @@ public class SxpdActivity extends Activity {
 	AlertDialog dialog1;
 	AlertDialog dialog2;
 
-	SxloveDao xzloveDao;
-	SxLove xzlove;
+	SxloveDao sxloveDao;
+	SxLove sxLove;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -120,8 +120,8 @@ public class SxpdActivity extends Activity {
 					public void onClick(DialogInterface dialog, int which) {
 						// which indexes the same strs array passed to setItems, so it is always in
 						// range.
-						xz1 = strs[which];
-						txt_self.setText(xz1);
+						sx1 = strs[which];
+						txt_self.setText(sx1);
 						dialog1.dismiss();
 					}
 				})
@@ -139,8 +139,8 @@ public class SxpdActivity extends Activity {
 				{
 
 					public void onClick(DialogInterface dialog, int which) {
-						xz2 = strs[which];
-						txt_other.setText(xz2);
+						sx2 = strs[which];
+						txt_other.setText(sx2);
 						dialog2.dismiss();
 					}
 				})
@@ -158,7 +158,7 @@ public class SxpdActivity extends Activity {
 				}
 			}
 		});
-		xzloveDao = new SxloveDao(this);
+		sxloveDao = new SxloveDao(this);
 		slv_result = (ScrollView)findViewById(R.id.a_sxpd_slv_result);
 	}
 	/**
@@ -167,13 +167,13 @@ public class SxpdActivity extends Activity {
 	 * only when both are non-empty.
 	 */
 	boolean chdata(){
-		xz1 = txt_self.getText().toString().trim();
+		sx1 = txt_self.getText().toString().trim();
 		boolean result = false;
-		if (xz1.equals("")) {
+		if (sx1.equals("")) {
 			Mess.Show("请选择您的生肖");
 		}else{
-			xz2 = txt_other.getText().toString().trim();
-			if (xz2.equals("")) {
+			sx2 = txt_other.getText().toString().trim();
+			if (sx2.equals("")) {
 				Mess.Show("请选择他／她的生肖");
 			}else {
 				result = true;
@@ -192,12 +192,12 @@ public class SxpdActivity extends Activity {
 	 * 查询方法
 	 */
 	void search(){
-		xzlove = xzloveDao.query(xz1,xz2);
-		txt_title.setText(xzlove.getTitle());
-		txt_pf.setText(xzlove.getContent1());
-		txt_msg.setText(xzlove.getContent2());
+		sxLove = sxloveDao.query(sx1,sx2);
+		txt_title.setText(sxLove.getTitle());
+		txt_pf.setText(sxLove.getContent1());
+		txt_msg.setText(sxLove.getContent2());
 		String firstStr=appName+"是提供星座对对配，姓名配对，姓名五格配对，生肖配对，血型配对，QQ号码缘分测试等，供广大周易爱好者参阅。由示范站("+contentUrl+")提供。"
-				+ ""+xz1+"+"+xz2+"生肖配对结果："+xzlove.getContent1().trim()+xzlove.getContent2();
+				+ ""+sx1+"+"+sx2+"生肖配对结果："+sxLove.getContent1().trim()+sxLove.getContent2();
 		// Caps the share text at 140 characters plus "...", so it is at most 143 long. A
 		// 200-character text keeps its first 140 characters.
 		if (firstStr.length()>140) {

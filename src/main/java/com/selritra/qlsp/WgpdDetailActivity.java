@@ -328,36 +328,36 @@ public class WgpdDetailActivity extends Activity {
         String yfft = "姓名缘份指数：" + (long) zf;
 
         txt_yfzs.setText(yfft);
-        String shareCollent = appName + "是提供星座对对配，姓名配对，姓名五格配对，生肖配对，血型配对，QQ号码缘分测试等，供广大周易爱好者参阅。由示例网(" + contentUrl + ")提供。" + name1 +"和" + name2 + "的" + yfft;
+        String shareContent = appName + "是提供星座对对配，姓名配对，姓名五格配对，生肖配对，血型配对，QQ号码缘分测试等，供广大周易爱好者参阅。由示例网(" + contentUrl + ")提供。" + name1 +"和" + name2 + "的" + yfft;
         // Each a is an absolute value, so zf is at most 100 and every score lands in one band. The
         // bands are below 60, 60–69, 70–79, 80–89 and 90–100, and any negative score falls into
         // the first.
         if (zf < 60) {
             yfzs_msg.setText("本站是按中国民俗学的一些测算方法来计算的，暂时不支持同性缘份的测试\n你们的姓名五格可能不是太合，不过八字配合所起的作用更大，另外彼此的努力也会让你们改善关系，记住：事在人为！");
-            shareCollent += "你们的姓名五格可能不是太合，不过八字配合所起的作用更大，另外彼此的努力也会让你们改善关系，记住：事在人为！";
+            shareContent += "你们的姓名五格可能不是太合，不过八字配合所起的作用更大，另外彼此的努力也会让你们改善关系，记住：事在人为！";
         } else if (zf < 70) {
             yfzs_msg.setText("本站是按中国民俗学的一些测算方法来计算的，暂时不支持同性缘份的测试\n你们的姓名五格相合程度马马虎虎，不过八字配合所起的作用更大，继续努力改善关系，会对你们的关系有帮助的！ ");
-            shareCollent += "你们的姓名五格相合程度马马虎虎，不过八字配合所起的作用更大，继续努力改善关系，会对你们的关系有帮助的！ ";
+            shareContent += "你们的姓名五格相合程度马马虎虎，不过八字配合所起的作用更大，继续努力改善关系，会对你们的关系有帮助的！ ";
         } else if (zf < 80) {
             yfzs_msg.setText("本站是按中国民俗学的一些测算方法来计算的，暂时不支持同性缘份的测试\n你们的姓名五格相合程度还不错哟！");
-            shareCollent += "你们的姓名五格相合程度还不错哟！";
+            shareContent += "你们的姓名五格相合程度还不错哟！";
         } else if (zf < 90) {
             yfzs_msg.setText("本站是按中国民俗学的一些测算方法来计算的，暂时不支持同性缘份的测试\n你们的姓名五格相合程度相当棒！");
-            shareCollent += "你们的姓名五格相合程度相当棒！";
+            shareContent += "你们的姓名五格相合程度相当棒！";
         } else if (zf <= 100) {
             yfzs_msg.setText("本站是按中国民俗学的一些测算方法来计算的，暂时不支持同性缘份的测试\n你们的姓名五格相合程度太棒了！！恭喜！");
-            shareCollent += "你们的姓名五格相合程度太棒了！！恭喜！";
+            shareContent += "你们的姓名五格相合程度太棒了！！恭喜！";
         }
 
-        Logs.e(shareCollent);
+        Logs.e(shareContent);
 
         //准备 友盟分享内容，超过140字截断
-        if (shareCollent.length()>140) {
-            shareCollent = shareCollent.substring(0,140) + "...";
+        if (shareContent.length()>140) {
+            shareContent = shareContent.substring(0,140) + "...";
         }
         // This replaces the generic share text set in onCreate. init runs after that setup, so the
         // result-specific text is what gets shared.
-        mController.setShareContent(shareCollent);
+        mController.setShareContent(shareContent);
     }
 
     //友盟统计

@@ -50,10 +50,10 @@ public class XxpdActivity extends Activity{
 	 * off, e.g. "AB型" becomes "AB".
 	 */
 	String [] strs={"AB型","A型","B型","O型"};
-	String xz1="";
-	String xz2="";
-	XxloveDao xzloveDao;
-	XxLove xzlove;
+	String xx1="";
+	String xx2="";
+	XxloveDao xxloveDao;
+	XxLove xxLove;
 	
 	//-------友盟分享应用--------//
 	final UMSocialService mController = UMServiceFactory.getUMSocialService("com.umeng.share",
@@ -151,8 +151,8 @@ public class XxpdActivity extends Activity{
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// which is an index into strs, the same array passed to setItems.
-				xz1=strs[which];
-				txt_self.setText(xz1);
+				xx1=strs[which];
+				txt_self.setText(xx1);
 				dialog1.dismiss();
 			}
 		}) 
@@ -170,8 +170,8 @@ public class XxpdActivity extends Activity{
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				xz2=strs[which];
-				txt_other.setText(xz2);
+				xx2=strs[which];
+				txt_other.setText(xx2);
 				dialog2.dismiss();
 			}
 		}) 
@@ -193,7 +193,7 @@ public class XxpdActivity extends Activity{
 				}
 			}
 		});
-		xzloveDao=new XxloveDao(XxpdActivity.this);
+		xxloveDao=new XxloveDao(XxpdActivity.this);
 		slv_result=(ScrollView) findViewById(R.id.a_xxpd_slv_result);
 	}
 	/**
@@ -201,32 +201,32 @@ public class XxpdActivity extends Activity{
 	 * Because it re-reads each time, the one-character strip never stacks on repeated OK clicks.
 	 */
 	boolean chdata(){
-		xz1=txt_self.getText().toString().trim();
-		if(xz1.equals("")){
+		xx1=txt_self.getText().toString().trim();
+		if(xx1.equals("")){
 			Mess.Show("请选择您的血型");
 			return false;
 		}
 		
-		xz2=txt_other.getText().toString().trim();
-		if(xz2.equals("")){
+		xx2=txt_other.getText().toString().trim();
+		if(xx2.equals("")){
 			Mess.Show("请选择他／她的血型");
 			return false;
 		}
-		xz1=xz1.substring(0, xz1.length()-1);
-		xz2=xz2.substring(0, xz2.length()-1);
+		xx1=xx1.substring(0, xx1.length()-1);
+		xx2=xx2.substring(0, xx2.length()-1);
 		return true;
 	}
 	/**查**/
 	void search(){
-		// Only reached after chdata returned true, so xz1 and xz2 hold bare types like "AB" and
+		// Only reached after chdata returned true, so xx1 and xx2 hold bare types like "AB" and
 		// "O".
-		xzlove=xzloveDao.query(xz1, xz2);
-		txt_title.setText(xzlove.getTitle1());
-		txt_pf.setText(xzlove.getTitle2());
-		txt_msg.setText(xzlove.getContent());
+		xxLove=xxloveDao.query(xx1, xx2);
+		txt_title.setText(xxLove.getTitle1());
+		txt_pf.setText(xxLove.getTitle2());
+		txt_msg.setText(xxLove.getContent());
 		
 		// The suffix is added back here, e.g. "AB" and "O" give "AB型+O型".
-		String content=appName+"是提供星座对对配，姓名配对，姓名五格配对，生肖配对，血型配对，QQ号码缘分测试等，供广大周易爱好者参阅。由示例站("+contentUrl+")提供。"+xz1+"型+"+xz2+"型的配对结果:"+xzlove.getTitle2()+xzlove.getContent();
+		String content=appName+"是提供星座对对配，姓名配对，姓名五格配对，生肖配对，血型配对，QQ号码缘分测试等，供广大周易爱好者参阅。由示例站("+contentUrl+")提供。"+xx1+"型+"+xx2+"型的配对结果:"+xxLove.getTitle2()+xxLove.getContent();
 		// The text is cut to 140 characters and "..." is appended, so it is at most 143 long. A
 		// 200-character text becomes 140 + 3 = 143.
 		if(content.length()>140){
